@@ -17,8 +17,7 @@ import org.shodor.util11.Timer;
 **/
 
 
-public class MagicBox extends ShodorCanvas implements
-                                                                                                                                                                   TimerListener {
+public class MagicBox extends ShodorCanvas implements TimerListener {
 
 	/**
 	 * Serialization ID for this canvas class.
@@ -52,8 +51,7 @@ public class MagicBox extends ShodorCanvas implements
 	/* Vertical ball positions at the start and end of the animation */
 	private static final int BALL_START_POSITION = 20;
 	/**
-	 * timerEventTick stops at the literal 4, not at this constant, so change both together. With a
-	 * start of 20, a step of 2 and naptime 100, a ball reaches 4 after 8 ticks, about 0.8 s.
+	 * With a start of 20, a step of 2 and naptime 100, a ball reaches 4 after 8 ticks, about 0.8 s.
 	 */
 	private static final int BALL_END_POSITION = 4;
 
@@ -111,9 +109,8 @@ public class MagicBox extends ShodorCanvas implements
 	public void setType(int i) {
 		type = i;
 		ballnum = 1;
-		// Zero is NOT_VISIBLE, so both slots are emptied.
-		firstBall = 0; 
-		secondBall = 0;
+		firstBall = NOT_VISIBLE;
+		secondBall = NOT_VISIBLE;
 		firstBallClicked = false;
 		secondBallClicked = false;
 
@@ -278,7 +275,7 @@ public class MagicBox extends ShodorCanvas implements
 			if (firstBallClicked && !secondBallClicked) {
 				
 				firstBallPosition-=2;
-				if (firstBallPosition <= 4) {
+				if (firstBallPosition <= BALL_END_POSITION) {
 					if (runner != null) {
 						runner.stop();
 						runner = null;
@@ -288,7 +285,7 @@ public class MagicBox extends ShodorCanvas implements
 			if (secondBallClicked) {
 				
 				secondBallPosition-=2;
-				if (secondBallPosition <= 4) {
+				if (secondBallPosition <= BALL_END_POSITION) {
 					if (runner != null) {
 						runner.stop();
 						runner = null;
