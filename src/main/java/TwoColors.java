@@ -190,8 +190,7 @@ public class TwoColors extends Applet implements ActionListener,ImageLoader {
 		add("West",work1);
 		add("Center",bRun);
 
-		ShodorCopyright cpr = new ShodorCopyright(this);
-		add("Center",cpr);
+		add("Center",new ShodorCopyright(this));
 
 		validate();
 
@@ -357,7 +356,7 @@ public class TwoColors extends Applet implements ActionListener,ImageLoader {
 				trialBox = (MagicBox)evt.getSource();
 			} else if (evt.getID() == MagicBox.BOTHGREEN) {
 				// Both green counts only when the green pair came from the trial box.
-				if ((MagicBox)evt.getSource() == trialBox) {
+				if (evt.getSource() == trialBox) {
 					// trial is done because the box gives the green ball
 					trialDone = true;
 					bothgreen++;
@@ -373,7 +372,7 @@ public class TwoColors extends Applet implements ActionListener,ImageLoader {
 			if ((evt.getID() == MagicBox.SECONDRED || 
 				evt.getID() == MagicBox.SECONDGREEN || 
 				evt.getID() == MagicBox.BOTHGREEN)
-				&& ((MagicBox)evt.getSource() == trialBox)) {
+				&& (evt.getSource() == trialBox)) {
 				// the second ball of the trial box has come out
 				trialDone = true;
 				trials++;
