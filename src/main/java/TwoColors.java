@@ -170,24 +170,24 @@ public class TwoColors extends Applet implements ActionListener,ImageLoader {
 		/*
 		 *  layout
 		 */
-		Panel work = new Panel(new HStackLayout("North"));
+		Panel boxRow = new Panel(new HStackLayout("North"));
 		for (int i=0;i<boxes.length;i++) {
-			work.add("Center",boxes[i]);
+			boxRow.add("Center",boxes[i]);
 		}
-		Panel work1 = new Panel(new HStackLayout("North"));
-		work1.add("East",lNumTrials);
-		work1.add("West",niTrials);
+		Panel trialsRow = new Panel(new HStackLayout("North"));
+		trialsRow.add("East",lNumTrials);
+		trialsRow.add("West",niTrials);
 
 		setLayout(new StackLayout("North"));
 		add("Center",lClick);
 		add("Center",lNumLeft);
-		add("Center",work);
+		add("Center",boxRow);
 		add("Center",lFirstGreen);
 		add("Center",lBothGreen);
 		add("Center",lTrials);
 		add("Center",bShuffle);
 		add("Center",bReset);
-		add("West",work1);
+		add("West",trialsRow);
 		add("Center",bRun);
 
 		add("Center",new ShodorCopyright(this));
